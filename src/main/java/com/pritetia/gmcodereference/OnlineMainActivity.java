@@ -56,6 +56,8 @@ public class OnlineMainActivity extends AppCompatActivity {
     ArrayList<String> Aldata = new ArrayList<>(), Alhtml = new ArrayList<>();
     DataAdapter Adap;
     public static String[] array_items;
+    // Base URL of the content server, from the pref CONTENT_URL, for the list and its pages.
+    String contentUrl;
 
     // ================= HELPER =================
     public static String AssetJSONFile(String filename, Context context) throws IOException {
@@ -108,6 +110,7 @@ public class OnlineMainActivity extends AppCompatActivity {
                     .putLong("INTERSTITIAL_SESSION_START_TIME", System.currentTimeMillis())
                     .apply();
         }
+        contentUrl = prefs.getString("CONTENT_URL", "https://content.example/education/gmcode/");
 
         // Load interstitial
         InterstitialAdManager.loadInterstitial(
@@ -198,7 +201,7 @@ public class OnlineMainActivity extends AppCompatActivity {
 
     public String getDataFromJson() {
         String jsonString = "";
-        String url = "https://content.example/education/gmcode/online_menus.json";
+        String url = contentUrl + "online_menus.json";
 
         // Volley delivers the response on the main thread, and there it starts SetData for
         // parsing. A failed request changes nothing and leaves the list empty.
@@ -269,7 +272,7 @@ public class OnlineMainActivity extends AppCompatActivity {
                     Aldata.add(name);
                     // The "items" value is a file name that gets appended to the html base URL, so
                     // an entry whose items is "a.html" opens the base URL followed by a.html.
-                    Alhtml.add("https://content.example/education/gmcode/html/" + html);
+                    Alhtml.add(contentUrl + "html/" + html);
                 }
                 Thread.sleep(1000);
             } catch (Exception e) {
