@@ -1,0 +1,121 @@
+package com.pritetia.gmcodereference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Serves stubs/content, the content server's stand-in, on 127.0.0.1, and points CONTENT_URL at it. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineReferenceTest {
+
+    private static final Path CONTENT = Paths.get("stubs/content");
+    private HttpServer server;
+    private final AtomicInteger requests = new AtomicInteger();
+    private String base;
+
+    @Before
+    public void serveContent() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            Path file = CONTENT.resolve(exchange.getRequestURI().getPath().substring(1));
+            byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Screens.prefs().edit().putString("CONTENT_URL", base).commit();
+    }
+
+    @After
+    public void stopServing() {
+        server.stop(0);
+    }
+
+    private static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    private static Activity openList() {
+        Screens.startLauncher().findViewById(R.id.tools).performClick();
+        return Screens.startNext();
+    }
+
+    @Test
+    public void toolsTileListsOnlineTopicsAndRowsOpenTheirPages() throws Exception {
+        JSONArray entries = new JSONArray(new String(Files.readAllBytes(CONTENT.resolve("online_menus.json"))));
+        Activity list = openList();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        for (long end = System.currentTimeMillis() + 10000;
+             rows.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Screens.idle();
+        }
+        Screens.idle();
+
+        assertEquals(OnlineMainActivity.class, list.getClass());
+        assertEquals(entries.length(), rows.getAdapter().getItemCount());
+        for (int i = 0; i < entries.length(); i++) {
+            assertEquals(entries.getJSONObject(i).getString("name"),
+                    Screens.text(rows.findViewHolderForAdapterPosition(i).itemView));
+        }
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(Screens.app()).peekNextStartedActivity();
+        Activity page = Screens.startNext();
+        assertEquals(webviewonline.class, page.getClass());
+        assertEquals(entries.getJSONObject(1).getString("name"), opened.getStringExtra("header"));
+        assertEquals(base + "html/" + entries.getJSONObject(1).getString("items"), opened.getStringExtra("file_path"));
+        assertEquals(opened.getStringExtra("header"), Screens.text(page.findViewById(R.id.heading_text)));
+        assertEquals(opened.getStringExtra("file_path"), Screens.loadedUrl(page, R.id.webview));
+
+        goOffline();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(Screens.app()).getNextStartedActivity());
+
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+        assertEquals(Launcher_Activity.class, Screens.startNext().getClass());
+    }
+
+    @Test
+    public void offlineListToastsAndFetchesNothing() throws Exception {
+        goOffline();
+        Activity list = openList();
+        Thread.sleep(200);
+        Screens.idle();
+
+        assertEquals("Need Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requests.get());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+}
