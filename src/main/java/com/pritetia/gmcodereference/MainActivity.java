@@ -153,9 +153,10 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // super finishes this activity before a new Launcher_Activity instance is started.
+        // super finishes this activity; the launcher below it is brought back, not stacked anew.
         super.onBackPressed();
-        startActivity(new Intent(MainActivity.this, Launcher_Activity.class));
+        startActivity(new Intent(MainActivity.this, Launcher_Activity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
 

@@ -190,8 +190,9 @@ public class OnlineMainActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The launcher screen is started after the default back handling, so going back always
-        // leads to the launcher.
-        startActivity(new Intent(this, Launcher_Activity.class));
+        // leads to the launcher, the one below this screen rather than a new one.
+        startActivity(new Intent(this, Launcher_Activity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     // ================= DATA LOAD =================
@@ -204,10 +205,10 @@ public class OnlineMainActivity extends AppCompatActivity {
         String url = contentUrl + "online_menus.json";
 
         // Volley delivers the response on the main thread, and there it starts SetData for
-        // parsing. A failed request changes nothing and leaves the list empty.
+        // parsing. A failed request leaves the list empty and says so in a toast.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 response -> fetchJsonData(response),
-                error -> { /* silent error handling */ });
+                error -> Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show());
 
         Volley.newRequestQueue(OnlineMainActivity.this).add(stringRequest);
         // This always returns the empty string. The data only arrives later, through the response
@@ -242,6 +243,7 @@ public class OnlineMainActivity extends AppCompatActivity {
     // ================= JSON PARSE =================
     public class SetData extends AsyncTask<Void, String, Void> {
         String json;
+        boolean failed;
 
         SetData(String json) {
             this.json = json;
@@ -261,8 +263,8 @@ public class OnlineMainActivity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             try {
                 // One JSON array of objects, each with string fields "name" and "items". A missing
-                // field throws, which ends the loop at that entry: the entries before it stay, and
-                // the later ones are dropped.
+                // field throws, which ends the loop at that entry: the entries before it stay, the
+                // later ones are dropped, and a toast says the list is incomplete.
                 JSONArray jsonArray = new JSONArray(json);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject obj = jsonArray.getJSONObject(i);
@@ -276,6 +278,7 @@ public class OnlineMainActivity extends AppCompatActivity {
                 }
                 Thread.sleep(1000);
             } catch (Exception e) {
+                failed = true;
                 Log.v("Exception :", e.getMessage());
             }
             return null;
@@ -283,6 +286,9 @@ public class OnlineMainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (failed) {
+                Toast.makeText(getApplicationContext(), "Could not load the whole list", Toast.LENGTH_LONG).show();
+            }
             // The banner is set up only once the list has arrived, so it never shows on the
             // offline path, where no fetch starts.
             loadDynamicBannerAd();

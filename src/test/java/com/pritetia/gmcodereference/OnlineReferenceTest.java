@@ -16,10 +16,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -37,6 +39,8 @@ public class OnlineReferenceTest {
     private HttpServer server;
     private final AtomicInteger requests = new AtomicInteger();
     private String base;
+    /** When set, online_menus.json is answered with this body instead, or with a 500 when it is empty. */
+    private volatile String menusReply;
 
     @Before
     public void serveContent() throws Exception {
@@ -45,7 +49,12 @@ public class OnlineReferenceTest {
             requests.incrementAndGet();
             Path file = CONTENT.resolve(exchange.getRequestURI().getPath().substring(1));
             byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
-            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            int status = body.length > 0 ? 200 : 404;
+            if (menusReply != null && file.endsWith("online_menus.json")) {
+                body = menusReply.getBytes(StandardCharsets.UTF_8);
+                status = body.length > 0 ? 200 : 500;
+            }
+            exchange.sendResponseHeaders(status, body.length > 0 ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -70,16 +79,20 @@ public class OnlineReferenceTest {
         return Screens.startNext();
     }
 
+    /** Runs the main looper until done holds, for at most 10 s, while the download runs. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Screens.idle();
+        }
+        Screens.idle();
+    }
+
     @Test
     public void toolsTileListsOnlineTopicsAndRowsOpenTheirPages() throws Exception {
         JSONArray entries = new JSONArray(new String(Files.readAllBytes(CONTENT.resolve("online_menus.json"))));
         Activity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        for (long end = System.currentTimeMillis() + 10000;
-             rows.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            Screens.idle();
-        }
-        Screens.idle();
+        await(() -> rows.getAdapter().getItemCount() > 0);
 
         assertEquals(OnlineMainActivity.class, list.getClass());
         assertEquals(entries.length(), rows.getAdapter().getItemCount());
@@ -104,7 +117,23 @@ public class OnlineReferenceTest {
 
         list.onBackPressed();
         assertTrue(list.isFinishing());
+        Intent back = shadowOf(Screens.app()).peekNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertEquals(Launcher_Activity.class, Screens.startNext().getClass());
+    }
+
+    @Test
+    public void failedOrBrokenListIsReported() throws Exception {
+        menusReply = "";
+        openList();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Could not load the list", ShadowToast.getTextOfLatestToast());
+
+        menusReply = "[{\"name\": \"G20 and G21\", \"items\": \"g20_g21.html\"}, {\"name\": \"G90\"}]";
+        RecyclerView rows = openList().findViewById(R.id.recyclerview);
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("Could not load the whole list", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class ExitDialogWithAd {
             adContainer.setVisibility(View.GONE);
         }
 
-        // Yes closes every activity of the app, as the list screens start a new launcher on back.
+        // Yes closes every activity of the app.
         dialog.findViewById(R.id.btn_yes).setOnClickListener(v -> {
             dialog.dismiss();
             activity.finishAffinity();
