@@ -1,11 +1,8 @@
 package com.pritetia.gmcodereference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,11 +37,7 @@ public class OfflineReferenceTest {
             assertEquals(titles.getString(i), Screens.text(rows.findViewHolderForAdapterPosition(i).itemView));
         }
 
-        list.onBackPressed();
-        assertTrue(list.isFinishing());
-        Intent back = shadowOf(Screens.app()).peekNextStartedActivity();
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        assertEquals(Launcher_Activity.class, Screens.startNext().getClass());
+        Screens.backReturnsToLauncher(list);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.pritetia.gmcodereference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,11 +114,7 @@ public class OnlineReferenceTest {
         assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(Screens.app()).getNextStartedActivity());
 
-        list.onBackPressed();
-        assertTrue(list.isFinishing());
-        Intent back = shadowOf(Screens.app()).peekNextStartedActivity();
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        assertEquals(Launcher_Activity.class, Screens.startNext().getClass());
+        Screens.backReturnsToLauncher(list);
     }
 
     @Test

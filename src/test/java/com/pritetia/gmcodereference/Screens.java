@@ -1,6 +1,8 @@
 package com.pritetia.gmcodereference;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +55,15 @@ final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Presses back on a list screen: it closes and brings back the launcher below it, not a new one. */
+    static void backReturnsToLauncher(Activity list) {
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+        Intent back = shadowOf(app()).peekNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertEquals(Launcher_Activity.class, startNext().getClass());
     }
 
     static void idle() {
