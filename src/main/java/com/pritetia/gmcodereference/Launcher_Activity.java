@@ -134,7 +134,7 @@ public class Launcher_Activity extends Activity {
 
     class GalleryClickListener implements View.OnClickListener {
         public void onClick(View view) {
-            SharedPreferences sp = Launcher_Activity.this.getSharedPreferences("app_version_code", android.content.Context.MODE_PRIVATE);
+            SharedPreferences sp = Launcher_Activity.this.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
             // Cooldown in milliseconds from the server-fed prefs, defaulting to 15000 when the key
             // is absent.
             int time = sp.getInt("ADS_CD", 15000);
@@ -167,14 +167,14 @@ public class Launcher_Activity extends Activity {
                             startActivity(intent);
 
                         } else if (menuItem.getItemId() == R.id.tellfriend) {
-                            Intent intent2 = new Intent();
-                            intent2.setAction("android.intent.action.SEND");
-                            intent2.putExtra("android.intent.extra.SUBJECT", "Take a look at:");
+                            Intent shareIntent = new Intent();
+                            shareIntent.setAction(Intent.ACTION_SEND);
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Take a look at:");
                             // The share text is the tellafriend string with the package name
                             // appended directly, so that string must end where the id belongs.
-                            intent2.putExtra("android.intent.extra.TEXT", Launcher_Activity.this.getResources().getString(R.string.tellafriend) + Launcher_Activity.this.getPackageName());
-                            intent2.setType("text/plain");
-                            Launcher_Activity.this.startActivity(Intent.createChooser(intent2, "Share using"));
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, Launcher_Activity.this.getResources().getString(R.string.tellafriend) + Launcher_Activity.this.getPackageName());
+                            shareIntent.setType("text/plain");
+                            Launcher_Activity.this.startActivity(Intent.createChooser(shareIntent, "Share using"));
                         } else if (menuItem.getItemId() == R.id.rateus) {
                             // The market scheme targets the store app. The flags open it in its
                             // own task that is not kept in history.

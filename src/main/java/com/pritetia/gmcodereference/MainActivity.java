@@ -187,7 +187,7 @@ public class MainActivity extends Activity {
                         Web_Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
-                        SharedPreferences sp = DataAdapter.this.context.getSharedPreferences("app_version_code", android.content.Context.MODE_PRIVATE);
+                        SharedPreferences sp = DataAdapter.this.context.getSharedPreferences("app_version_code", Context.MODE_PRIVATE);
                         // Same ADS_CD key and 15000 ms default as the launcher gallery tile.
                         int time = sp.getInt("ADS_CD", 15000);
                         if (InterstitialAdManager.shouldShowWithCooldown(MainActivity.this, time)) {
