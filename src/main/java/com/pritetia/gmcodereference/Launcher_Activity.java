@@ -82,11 +82,10 @@ public class Launcher_Activity extends Activity {
         init();
 
         context = getApplicationContext();
-        JSONObject obj = null;
         try {
             // If menus.json is missing or malformed, the singleton keeps its empty default data,
             // and MainActivity then shows no rows and a blank heading.
-            obj = new JSONObject(AssetJSONFile("menus.json", getApplicationContext()));
+            JSONObject obj = new JSONObject(AssetJSONFile("menus.json", getApplicationContext()));
             JSONObject menu_data = obj.getJSONObject("data");
             Menus_singleton.getInstance().menus_data = menu_data;
         } catch (IOException e) {
@@ -151,9 +150,6 @@ public class Launcher_Activity extends Activity {
     }
 
     class privacyClick implements View.OnClickListener {
-        privacyClick() {
-        }
-
         public void onClick(View view) {
             try {
                 PopupMenu popupMenu = new PopupMenu(Launcher_Activity.this, privacypolicy);

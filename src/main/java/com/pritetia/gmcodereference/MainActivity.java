@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
 
 
     public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
-        private ArrayList<String> loadingimags = new ArrayList();
+        private ArrayList<String> loadingimags = new ArrayList<>();
         private Context context;
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -22,9 +22,8 @@ class Menus_singleton {
      */
     public ArrayList<String> get_menu_titles(){
         ArrayList<String> menu_titles=new ArrayList<String>();
-        JSONArray menus=new JSONArray();
         try {
-            menus=menus_data.getJSONArray("menus");
+            JSONArray menus=menus_data.getJSONArray("menus");
             for (int i=0;i<menus.length();i++){
                 menu_titles.add(menus.getString(i));
             }
@@ -41,9 +40,8 @@ class Menus_singleton {
      */
     public String get_menu_file(int pos){
         String url="";
-        JSONArray files=new JSONArray();
         try {
-             files=menus_data.getJSONArray("files");
+             JSONArray files=menus_data.getJSONArray("files");
              url=ASSET_STRING+files.getString(pos);
 
         }

@@ -64,9 +64,9 @@ public class PrivacyPolicyActivity extends Activity {
         pd.setCancelable(true);
         pd.setCanceledOnTouchOutside(true);
 
-        back = (ImageView) findViewById(R.id.fback);
+        back = findViewById(R.id.fback);
 
-        web = (WebView) findViewById(R.id.webView1);
+        web = findViewById(R.id.webView1);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
