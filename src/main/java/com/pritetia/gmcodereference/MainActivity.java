@@ -161,24 +161,24 @@ public class MainActivity extends Activity {
 
 
     public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
-        private ArrayList<String> loadingimags = new ArrayList<>();
+        private ArrayList<String> titles = new ArrayList<>();
         private Context context;
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            TextView img;
+            TextView title;
 
             public ViewHolder(View view) {
                 super(view);
-                img = view.findViewById(R.id.img1);
+                title = view.findViewById(R.id.img1);
 
-                img.setOnClickListener(new View.OnClickListener() {
+                title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                         Web_Intent = new Intent(view.getContext(), Webview_Activity.class);
                         // The full title list and the tapped index are passed; the receiving
                         // screen resolves the file from them.
-                        Web_Intent.putExtra("images", DataAdapter.this.loadingimags);
+                        Web_Intent.putExtra("images", DataAdapter.this.titles);
                         // getAdapterPosition returns NO_POSITION (-1) if the tap lands during a
                         // layout change.
                         Web_Intent.putExtra("POS", ViewHolder.this.getAdapterPosition());
@@ -207,8 +207,8 @@ public class MainActivity extends Activity {
         }
 
 
-        public DataAdapter(Context context, ArrayList<String> loadingimags) {
-            this.loadingimags = loadingimags;
+        public DataAdapter(Context context, ArrayList<String> titles) {
+            this.titles = titles;
             this.context = context;
         }
 
@@ -217,11 +217,11 @@ public class MainActivity extends Activity {
         }
 
         public void onBindViewHolder(ViewHolder viewHolder, int i) {
-            viewHolder.img.setText(this.loadingimags.get(i));
+            viewHolder.title.setText(this.titles.get(i));
         }
 
         public int getItemCount() {
-            return this.loadingimags.size();
+            return this.titles.size();
         }
     }
 

@@ -301,11 +301,11 @@ public class OnlineMainActivity extends AppCompatActivity {
     // ================= ADAPTER =================
     public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         private Context context;
-        private ArrayList<String> loadingimags = new ArrayList<>();
+        private ArrayList<String> titles = new ArrayList<>();
 
-        public DataAdapter(Context context, ArrayList<String> androidVersionNames) {
+        public DataAdapter(Context context, ArrayList<String> titles) {
             this.context = context;
-            this.loadingimags = androidVersionNames;
+            this.titles = titles;
         }
 
         @Override
@@ -317,12 +317,12 @@ public class OnlineMainActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, int i) {
-            viewHolder.img.setText(loadingimags.get(i));
+            viewHolder.title.setText(titles.get(i));
         }
 
         @Override
         public int getItemCount() {
-            return loadingimags.size();
+            return titles.size();
         }
 
         /**
@@ -330,17 +330,17 @@ public class OnlineMainActivity extends AppCompatActivity {
          * rows.
          */
         public void refreshAdapter(ArrayList<String> myList) {
-            this.loadingimags = myList;
+            this.titles = myList;
             notifyDataSetChanged();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            TextView img;
+            TextView title;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                img = itemView.findViewById(R.id.img1);
-                img.setOnClickListener(new View.OnClickListener() {
+                title = itemView.findViewById(R.id.img1);
+                title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         boolean isNet = AppStatus.getInstance(getApplicationContext())
@@ -384,7 +384,7 @@ public class OnlineMainActivity extends AppCompatActivity {
             }
 
             /**
-             * This listener is empty. Row clicks are handled by the listener set on img in the
+             * This listener is empty. Row clicks are handled by the listener set on title in the
              * constructor.
              */
             @Override
